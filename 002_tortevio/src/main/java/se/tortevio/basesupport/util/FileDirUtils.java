@@ -197,10 +197,10 @@ public final class FileDirUtils {
 					if (zipEntry.isDirectory()) {
 						// if directory, create directory
 						String folder = outputFolder + getFileSep() + entryName;
-						// mkdir creates only one level. A directory entry whose parent does not
-						// yet exist is not created.
-						new File(folder).mkdir();
+						// mkdirs, since zip() writes no entry for a folder that holds anything.
+						new File(folder).mkdirs();
 					} else {
+						new File(outputFolder + getFileSep() + entryName).getParentFile().mkdirs();
 						try (BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry))) {
 							try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outputFolder + getFileSep() + entryName))) {
 								int n;

@@ -1,0 +1,4 @@
+package se.tortevio.eslconfig.configpojo;
+
+public class ESLSegmentFieldPresentation extends ESLFieldPresentation {
+}

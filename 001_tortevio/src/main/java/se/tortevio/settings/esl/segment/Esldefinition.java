@@ -1,0 +1,4 @@
+package se.tortevio.settings.esl.segment;
+
+public class Esldefinition {
+}

@@ -1,0 +1,6 @@
+package se.tortevio.basesupport.pojo.transmission;
+
+public enum ESLProtocolId {
+	SEGMENT,
+	DOT_MATRIX
+}

@@ -1,0 +1,7 @@
+package se.tortevio.commons.enums;
+
+public enum EslDisplayType {
+	SEGMENT,
+	DM,
+	POSTER
+}

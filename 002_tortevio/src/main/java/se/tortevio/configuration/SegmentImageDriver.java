@@ -1,0 +1,4 @@
+package se.tortevio.configuration;
+
+public class SegmentImageDriver {
+}

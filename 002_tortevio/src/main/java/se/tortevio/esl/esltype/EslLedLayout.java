@@ -1,0 +1,7 @@
+package se.tortevio.esl.esltype;
+
+import java.io.Serializable;
+
+public class EslLedLayout implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,7 @@
+package se.tortevio.esl.type;
+
+import java.io.Serializable;
+
+public class ESLFlashTimes implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,6 @@
+package se.tortevio.esl.type;
+
+public enum EslFeature {
+	DMPL,
+	LED
+}

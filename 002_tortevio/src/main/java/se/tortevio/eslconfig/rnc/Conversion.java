@@ -1,0 +1,7 @@
+package se.tortevio.eslconfig.rnc;
+
+/**
+ * The base of the conversions.
+ */
+public abstract class Conversion {
+}

@@ -1,0 +1,6 @@
+package se.tortevio.eslconfig.rnc.rc;
+
+import se.tortevio.eslconfig.rnc.Conversion;
+
+public class ConversionItemPropBasedCalculations extends Conversion {
+}

@@ -1,0 +1,10 @@
+package se.tortevio.eslconfig.rnc.rc;
+
+import se.tortevio.eslconfig.rnc.RuleImpl;
+
+public class RuleStringEqualsCaseInsensitive extends RuleImpl {
+
+	public RuleStringEqualsCaseInsensitive() {
+		super("String equals, case insensitive");
+	}
+}

@@ -1,0 +1,10 @@
+package se.tortevio.eslconfig.rnc.rc;
+
+import se.tortevio.eslconfig.rnc.RuleImpl;
+
+public class RuleStringNotEqualsCaseInsensitive extends RuleImpl {
+
+	public RuleStringNotEqualsCaseInsensitive() {
+		super("String not equals, case insensitive");
+	}
+}

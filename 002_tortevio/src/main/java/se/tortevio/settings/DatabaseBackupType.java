@@ -1,0 +1,4 @@
+package se.tortevio.settings;
+
+public class DatabaseBackupType {
+}

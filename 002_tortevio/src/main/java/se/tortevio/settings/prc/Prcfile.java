@@ -1,0 +1,4 @@
+package se.tortevio.settings.prc;
+
+public class Prcfile {
+}
