@@ -1,3 +1,4 @@
+// STAND-IN for the ESL server's config API, not part of the product: see the class comment and the README.
 package se.tortevio.stubs;
 
 import com.fasterxml.jackson.databind.JsonNode;
