@@ -15,6 +15,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
@@ -90,8 +91,8 @@ class V107_00_00_02__MigratePrcConfigTest {
       String full = "(SELECT id FROM prc_config WHERE name = 'full')";
       assertEquals(List.of("ESL_CONFIG", "LOGS"), rows(st, "SELECT CHOICE FROM prc_config_choices WHERE CONFIG_ID = " + full + " ORDER BY CHOICE"));
       assertEquals(List.of("t1", "t2"), rows(st, "SELECT TABLE_NAME FROM prc_config_extra_tables WHERE CONFIG_ID = " + full + " ORDER BY TABLE_NAME"));
-      assertEquals(List.of("/data/a.txt", new File("b.txt").getAbsolutePath()),
-          rows(st, "SELECT FILE_NAME FROM prc_config_extra_files WHERE CONFIG_ID = " + full + " ORDER BY FILE_NAME"));
+      assertEquals(Set.of("/data/a.txt", new File("b.txt").getAbsolutePath()),
+          Set.copyOf(rows(st, "SELECT FILE_NAME FROM prc_config_extra_files WHERE CONFIG_ID = " + full)));
       assertEquals(List.of("2", "2", "2"), List.of(rows(st, "SELECT COUNT(*) FROM prc_config_choices").get(0),
           rows(st, "SELECT COUNT(*) FROM prc_config_extra_tables").get(0), rows(st, "SELECT COUNT(*) FROM prc_config_extra_files").get(0)));
       assertFalse(configDir.exists());
