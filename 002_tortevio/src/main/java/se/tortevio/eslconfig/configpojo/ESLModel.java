@@ -1,6 +1,5 @@
 package se.tortevio.eslconfig.configpojo;
 
-import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.List;
@@ -13,15 +12,14 @@ import lombok.ToString;
 import se.tortevio.serverapi.ec.ConfigId;
 
 /**
- * The link to the product is written only inside the product's own model list, and restored when
- * the product is read back.
+ * The product is left out of equals, hashCode and toString, since the product holds this model in
+ * its own list.
  */
 @Data
 public class ESLModel {
 
 	private ConfigId id;
 
-	@JsonBackReference("models")
 	@EqualsAndHashCode.Exclude
 	@ToString.Exclude
 	private ESLProduct product;

@@ -1,6 +1,5 @@
 package se.tortevio.eslconfig.configpojo;
 
-import com.fasterxml.jackson.annotation.JsonBackReference;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import lombok.Data;
@@ -12,8 +11,8 @@ import se.tortevio.esl.type.EslDriverType;
 import se.tortevio.serverapi.ec.ConfigId;
 
 /**
- * The link to the product is written only inside the product's own type list, and restored when
- * the product is read back.
+ * The product is left out of equals, hashCode and toString, since the product holds this type in
+ * its own list.
  */
 @Data
 public class ESLType {
@@ -22,7 +21,6 @@ public class ESLType {
 
 	private int eslTypeId;
 
-	@JsonBackReference("types")
 	@EqualsAndHashCode.Exclude
 	@ToString.Exclude
 	private ESLProduct product;
