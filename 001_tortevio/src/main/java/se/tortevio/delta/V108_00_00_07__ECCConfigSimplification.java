@@ -187,31 +187,32 @@ public class V108_00_00_07__ECCConfigSimplification {
 
     private void dirtyFlagAffectedEsls(Connection connection, Set<Integer> eslModelIds) throws SQLException {
         Set<String> barcodes = new HashSet<>();
-        PreparedStatement stmt;
         // With no affected models, the query is skipped and the batch below runs with no rows.
         if (!eslModelIds.isEmpty()) {
             // one bind parameter per model id in the IN list
             String placeholders = eslModelIds.stream().map(id -> "?").collect(Collectors.joining(","));
-            stmt = connection.prepareStatement("SELECT pricerlabel.plbarcode FROM eclink ,pricerlabel where pricerlabel.PLID=eclink.LINPLIDREF and eclink.ECMODEL_ID in (" + placeholders + ");");
-            int index = 1;
-            for (Integer modelId : eslModelIds) {
-                stmt.setInt(index++, modelId);
-            }
-            try(ResultSet rs = stmt.executeQuery()) {
-                while (rs.next()){
-                    barcodes.add(rs.getString(1));
+            try (PreparedStatement stmt = connection.prepareStatement("SELECT pricerlabel.plbarcode FROM eclink ,pricerlabel where pricerlabel.PLID=eclink.LINPLIDREF and eclink.ECMODEL_ID in (" + placeholders + ");")) {
+                int index = 1;
+                for (Integer modelId : eslModelIds) {
+                    stmt.setInt(index++, modelId);
+                }
+                try(ResultSet rs = stmt.executeQuery()) {
+                    while (rs.next()){
+                        barcodes.add(rs.getString(1));
+                    }
                 }
             }
         }
 
         // "insert ignore" skips rows that clash on a unique key, so a barcode that is already
         // flagged does not fail the batch.
-        stmt = connection.prepareStatement("insert ignore into esl_dirty_flag (PLBARCODE) values(?);");
-        for (String barcode : barcodes) {
-            stmt.setString(1, barcode);
-            stmt.addBatch();
+        try (PreparedStatement stmt = connection.prepareStatement("insert ignore into esl_dirty_flag (PLBARCODE) values(?);")) {
+            for (String barcode : barcodes) {
+                stmt.setString(1, barcode);
+                stmt.addBatch();
+            }
+            stmt.executeBatch();
         }
-        stmt.executeBatch();
     }
 
     private static Connection getConnection(String[] args) throws SQLException {

@@ -68,9 +68,9 @@ public class RemoteDeviceCapabilityReader extends AbstractDeviceCapabilityReader
 	@Override
 	public boolean isDeviceTypeSupported(ValidESLBarcode barcode) {
 		try {
-			// The barcode is rewrapped as an ESLBarcode for the request. A failed request reads as
-			// "not supported".
-			return configAPI.isDeviceTypeSupported(new ESLBarcode(barcode.getBarcode())).execute().body();
+			// The barcode is rewrapped as an ESLBarcode for the request. A failed request, or an
+			// error status with no body, reads as "not supported".
+			return Boolean.TRUE.equals(configAPI.isDeviceTypeSupported(new ESLBarcode(barcode.getBarcode())).execute().body());
 		} catch (IOException ex) {
 			log.error("E44575 : Failed to get types.", ex);
 			return false;

@@ -126,8 +126,9 @@ public class V107_00_00_04__TwoDefaultModelProblem {
 
 	/**
 	 * Keeps one key per overlap group. Example: {1:{1,2}, 2:{1,2}, 3:{}} becomes {1:{1,2}, 3:{}}
-	 * when key 1 is visited first. HashMap order decides which key survives. Products that overlap
-	 * with nothing keep an empty set and become empty groups.
+	 * when key 1 is visited first. Overlaps chain, so {1:{1,2}, 2:{1,2,3}, 3:{2,3}} becomes
+	 * {1:{1,2,3}}. HashMap order decides which key survives. Products that overlap with nothing
+	 * keep an empty set and become empty groups.
 	 */
 	public List<List<ESLProduct>> getProductGroups(ESLConfig eslConfig) {
 		HashMap<Integer, HashSet<Integer>> productGroups = getCheckIntersectingProducts(eslConfig);
@@ -137,7 +138,18 @@ public class V107_00_00_04__TwoDefaultModelProblem {
 		for (Integer key : productGroups.keySet()) {
 			if(productGroups.get(key).size() > 0) {
 				if (!toBeRemoved.contains(key)) {
-					toBeRemoved.addAll(productGroups.get(key));
+					// pull in the members' own overlaps, so that a chain (A with B, B with C) makes one
+					// group and no product lands in two
+					HashSet<Integer> group = productGroups.get(key);
+					List<Integer> open = new ArrayList<>(group);
+					while (!open.isEmpty()) {
+						for (Integer member : productGroups.get(open.remove(0))) {
+							if (group.add(member)) {
+								open.add(member);
+							}
+						}
+					}
+					toBeRemoved.addAll(group);
 					toBeRemoved.remove(key);
 				}
 			}

@@ -41,6 +41,9 @@ class RemoteDeviceCapabilityReaderTest {
 			assertEquals(List.of(1200, 1510), reader.getAllDeviceCapabilitiesForClientConfiguration().stream().map(DeviceCapabilities::getTypeId).collect(Collectors.toList()));
 			assertTrue(reader.isDeviceTypeSupported(supported));
 			assertFalse(reader.isDeviceTypeSupported(new ValidESLBarcode("4444123456789", Revision.A, false)));
+			// an error status (here 404 under a wrong base path) brings no body
+			assertFalse(new RemoteDeviceCapabilityReader(new Retrofit.Builder().baseUrl("http://" + HOST + ":" + standIn.getPort() + "/api/")
+					.addConverterFactory(JacksonConverterFactory.create()).build().create(EslConfigAPI.class)).isDeviceTypeSupported(supported));
 		} finally {
 			standIn.stop();
 		}

@@ -58,6 +58,10 @@ class V107_00_00_04__TwoDefaultModelProblemTest {
 		product(config, 1, new int[] { 100, 101 }, 11);
 		product(config, 2, new int[] { 101 }, 21, 22);
 		ESLProduct alone = product(config, 3, new int[] { 300 }, 31);
+		// a chain: 4 shares a type with 5 and 5 with 6, while 4 and 6 share none
+		product(config, 4, new int[] { 400, 401, 402 }, 41);
+		product(config, 5, new int[] { 400, 500 }, 51);
+		product(config, 6, new int[] { 500, 600, 601, 602 }, 61);
 		try (Connection con = DriverManager.getConnection(URL, USER, PASSWORD); Statement st = con.createStatement()) {
 			for (String sql : Files.readString(Path.of("../db/schema.sql")).split(";")) {
 				if (!sql.isBlank()) {
@@ -76,7 +80,7 @@ class V107_00_00_04__TwoDefaultModelProblemTest {
 				rs.next();
 				migrated = mapper.readValue(rs.getString(1), ESLConfig.class);
 			}
-			assertEquals(List.of(1, 3), migrated.getCiToESLProduct().keySet().stream().map(ConfigId::getId).sorted().collect(Collectors.toList()));
+			assertEquals(List.of(1, 3, 6), migrated.getCiToESLProduct().keySet().stream().map(ConfigId::getId).sorted().collect(Collectors.toList()));
 			ESLProduct largest = migrated.getCiToESLProduct().get(new ConfigId(1));
 			assertEquals(List.of(11, 21, 22), largest.getAllModels().stream().map(m -> m.getId().getId()).collect(Collectors.toList()));
 			assertTrue(largest.getAllModels().get(0).isDefault());
@@ -87,6 +91,7 @@ class V107_00_00_04__TwoDefaultModelProblemTest {
 			}
 			assertSame(largest, largest.getConnectedEslTypes().get(0).getProduct());
 			assertEquals(alone, migrated.getCiToESLProduct().get(new ConfigId(3)));
+			assertEquals(List.of(61, 41, 51), migrated.getCiToESLProduct().get(new ConfigId(6)).getAllModels().stream().map(m -> m.getId().getId()).collect(Collectors.toList()));
 		}
 	}
 }

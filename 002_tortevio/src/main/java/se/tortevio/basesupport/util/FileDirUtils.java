@@ -283,7 +283,8 @@ public final class FileDirUtils {
 		String[] dirList = here.list();
 		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(name))) {
 			for (String aDir : dirList) {
-				zip(new File(dir + File.separator + aDir), dir + File.separator, z, dir);
+				// the entry names are cut from absolute paths, so the base is made absolute as well
+				zip(new File(dir + File.separator + aDir), dir + File.separator, z, here.getAbsolutePath());
 			}
 		}
 	}

@@ -63,10 +63,14 @@ class FileDirUtilsTest {
 	void zipsAllAndExtractsTheSameTree() throws IOException {
 		Path src = tree();
 		String zip = tmp.resolve("all.zip").toString();
-		FileDirUtils.zipAll(src.toString(), zip);
-		Path out = Files.createDirectories(tmp.resolve("out"));
-		FileDirUtils.extractZipFile(out.toString(), zip);
-		assertEquals(list(src), list(out));
+		// the same archive from the folder's path, with a trailing separator, and relative
+		for (String dir : List.of(src.toString(), src + File.separator, Path.of("").toAbsolutePath().relativize(src).toString())) {
+			FileDirUtils.zipAll(dir, zip);
+			Path out = Files.createDirectories(tmp.resolve("out"));
+			FileDirUtils.extractZipFile(out.toString(), zip);
+			assertEquals(list(src), list(out));
+			FileDirUtils.deleteDirectory(out.toString());
+		}
 	}
 
 	@Test
