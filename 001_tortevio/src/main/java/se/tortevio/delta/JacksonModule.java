@@ -29,7 +29,7 @@ import se.tortevio.serialization.serializers.DimensionSerializer;
 import se.tortevio.serialization.serializers.ItemPropertyNameKeySerializer;
 import se.tortevio.serialization.serializers.PointSerializer;
 import se.tortevio.serialization.serializers.RectangleSerializer;
-import se.tortevio.serialization.serializers.SegmentFIeldNameKeySerializer;
+import se.tortevio.serialization.serializers.SegmentFieldNameKeySerializer;
 import se.tortevio.serverapi.ec.ConfigId;
 
 /**
@@ -72,6 +72,6 @@ public class JacksonModule extends SimpleModule {
         // Each of these key serializers is paired with the key deserializer for the same type
         // above, so maps keyed by those types read back.
         addKeySerializer(ItemPropertyName.class, new ItemPropertyNameKeySerializer());
-        addKeySerializer(SegmentFieldName.class, new SegmentFIeldNameKeySerializer());
+        addKeySerializer(SegmentFieldName.class, new SegmentFieldNameKeySerializer());
     }
 }

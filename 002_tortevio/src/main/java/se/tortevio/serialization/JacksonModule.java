@@ -22,7 +22,7 @@ import se.tortevio.serialization.serializers.DimensionSerializer;
 import se.tortevio.serialization.serializers.ItemPropertyNameKeySerializer;
 import se.tortevio.serialization.serializers.PointSerializer;
 import se.tortevio.serialization.serializers.RectangleSerializer;
-import se.tortevio.serialization.serializers.SegmentFIeldNameKeySerializer;
+import se.tortevio.serialization.serializers.SegmentFieldNameKeySerializer;
 import se.tortevio.serverapi.ec.ConfigId;
 
 /**
@@ -53,7 +53,7 @@ public class JacksonModule extends SimpleModule {
 		// Only these two types get a key serializer here, so other key types are written by
 		// Jackson's default key handling.
 		addKeySerializer(ItemPropertyName.class, new ItemPropertyNameKeySerializer());
-		addKeySerializer(SegmentFieldName.class, new SegmentFIeldNameKeySerializer());
+		addKeySerializer(SegmentFieldName.class, new SegmentFieldNameKeySerializer());
 	}
 
 }

@@ -11,7 +11,7 @@ import se.tortevio.pricerlabel.driver.SegmentFieldName;
 /**
  * Writes the name alone, which SegmentFieldNameKeyDeserializer reads back.
  */
-public class SegmentFIeldNameKeySerializer extends JsonSerializer<SegmentFieldName> {
+public class SegmentFieldNameKeySerializer extends JsonSerializer<SegmentFieldName> {
 
 	@Override
 	public void serialize(SegmentFieldName value, JsonGenerator gen, SerializerProvider serializers) throws IOException {
