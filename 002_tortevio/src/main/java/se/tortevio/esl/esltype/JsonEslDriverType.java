@@ -87,9 +87,9 @@ public class JsonEslDriverType implements EslDriverType, Serializable{
 	 * replace the whole list rather than adding to it.
 	 */
 	public JsonEslDriverType() {
-		Color blk = new Color(0, 0, 0);
+		Color black = new Color(0, 0, 0);
 		Color white = new Color(255, 255, 255);
-		colorPalette.add(blk);
+		colorPalette.add(black);
 		colorPalette.add(white);
 	}
 
@@ -189,11 +189,11 @@ public class JsonEslDriverType implements EslDriverType, Serializable{
 		return ProtocolSpecification.resolve(getProtocolId());
 	}
 	
+	/**
+	 * Copies the descriptive attributes of the referenced default driver into this driver.
+	 */
 	@Override
 	@JsonIgnore
-	/**
-	*	Copies the descriptive attributes of the referenced default driver into this driver.
-	*	*/
 	public void inheritAttributesFromDefaultDriver(EslDriverType defaultDriver) {
 		name = defaultDriver.getName();
 
@@ -240,11 +240,11 @@ public class JsonEslDriverType implements EslDriverType, Serializable{
 		colorPalette = defaultDriver.getColorPalette();
 	}
 
-	@Override
-	@JsonIgnore
 	/**
 	 * Fills features, rechargeTime, processingTime and screenRefreshTime, if not initialized, with the values from the passed in defaultDriver
 	 */
+	@Override
+	@JsonIgnore
 	public void updateBlanksWithDefaultValues(EslDriverType defaultDriver) {
 		if (this.features == null) {
 			this.features = defaultDriver.getFeatures();
@@ -276,10 +276,10 @@ public class JsonEslDriverType implements EslDriverType, Serializable{
         final JsonEslDriverType other = (JsonEslDriverType) o;
         // canEqual lets a subclass refuse equality, which keeps equals symmetric. Two drivers with
         // null type are equal.
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$type = this.getType();
-        final Object other$type = other.getType();
-        if (this$type == null ? other$type != null : !this$type.equals(other$type)) return false;
+        if (!other.canEqual(this)) return false;
+        final Object thisType = this.getType();
+        final Object otherType = other.getType();
+        if (thisType == null ? otherType != null : !thisType.equals(otherType)) return false;
         return true;
     }
 
@@ -292,8 +292,8 @@ public class JsonEslDriverType implements EslDriverType, Serializable{
         // Must stay consistent with equals by hashing only type. A null type gives 59 + 43 = 102.
         final int PRIME = 59;
         int result = 1;
-        final Object $type = this.getType();
-        result = result * PRIME + ($type == null ? 43 : $type.hashCode());
+        final Object thisType = this.getType();
+        result = result * PRIME + (thisType == null ? 43 : thisType.hashCode());
         return result;
     }
     
