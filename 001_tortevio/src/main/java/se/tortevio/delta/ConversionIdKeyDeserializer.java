@@ -21,7 +21,7 @@ public class ConversionIdKeyDeserializer extends KeyDeserializer {
         // negative integer in that part is taken. For example, "ordinal=3" gives 3. A name that
         // never appears leaves its value at 0, and digits beyond int range make parseInt throw.
         String[] arguments = StringUtils.split(key, ",");
-        int cfid = 0;
+        int fieldId = 0;
         int presScrollSequence = 0;
         int ordinal = 0;
         Pattern p = Pattern.compile("-?\\d+"); // the pattern to search for
@@ -29,7 +29,7 @@ public class ConversionIdKeyDeserializer extends KeyDeserializer {
             if (s.contains("fieldId")) {
                 Matcher m = p.matcher(s); // get a matcher object
                 if (m.find()) {
-                    cfid = Integer.parseInt(m.group(0));
+                    fieldId = Integer.parseInt(m.group(0));
                 }
             }
             if (s.contains("presScrollSequence")) {
@@ -45,10 +45,9 @@ public class ConversionIdKeyDeserializer extends KeyDeserializer {
                 }
             }
         }
-        id.setId(cfid);
+        id.setId(fieldId);
 
-        OldESLConfig.ConversionId cid = new OldESLConfig.ConversionId(id, presScrollSequence, ordinal);
-        return cid;
+        return new OldESLConfig.ConversionId(id, presScrollSequence, ordinal);
     }
 
 }

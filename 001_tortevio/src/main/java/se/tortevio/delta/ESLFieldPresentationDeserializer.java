@@ -50,7 +50,7 @@ public class ESLFieldPresentationDeserializer extends JsonDeserializer<ESLFieldP
     @Override
     public ESLFieldPresentation deserializeWithType(JsonParser jp, DeserializationContext ctxt, TypeDeserializer typeDeserializer) throws IOException {
         CustomObjectMapper mapper = (CustomObjectMapper) jp.getCodec();
-        JsonNode node = (JsonNode) jp.getCodec().readTree(jp);
+        JsonNode node = jp.getCodec().readTree(jp);
         String presentationType = node.get("type").textValue();
         BarcodeType barcodeType = BarcodeType.resolve(presentationType, false);
         Class<? extends ESLFieldPresentation> deserializationClass = deserializationClasses.get(presentationType);
@@ -68,7 +68,7 @@ public class ESLFieldPresentationDeserializer extends JsonDeserializer<ESLFieldP
     @Override
     public ESLFieldPresentation deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
         CustomObjectMapper mapper = (CustomObjectMapper) jp.getCodec();
-        JsonNode node = (JsonNode) jp.getCodec().readTree(jp);
+        JsonNode node = jp.getCodec().readTree(jp);
         // Here "type" is copied rather than moved. findDeserializationClass only reads
         // "presentationType".
         String presentationType = node.get("type").textValue();

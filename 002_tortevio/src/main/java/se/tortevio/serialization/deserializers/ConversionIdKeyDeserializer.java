@@ -21,7 +21,7 @@ public class ConversionIdKeyDeserializer extends KeyDeserializer {
 		// ordinal, and takes the first signed integer in that part. For example,
 		// "fieldId=3,presScrollSequence=1,ordinal=2" gives (ConfigId 3, 1, 2).
 		String[] arguments = StringUtils.split(key, ",");
-		int cfid = 0;
+		int fieldId = 0;
 		int presScrollSequence = 0;
 		int ordinal = 0;
 		
@@ -31,7 +31,7 @@ public class ConversionIdKeyDeserializer extends KeyDeserializer {
 			if (argument.contains("fieldId")) {
 				Matcher matcher = pattern.matcher(argument);
 				if (matcher.find()) {
-					cfid = Integer.parseInt(matcher.group(0));
+					fieldId = Integer.parseInt(matcher.group(0));
 				}
 			}
 			if (argument.contains("presScrollSequence")) {
@@ -49,10 +49,9 @@ public class ConversionIdKeyDeserializer extends KeyDeserializer {
 		}
 		
 		// A name that is missing from the key leaves its value at 0.
-		id.setId(cfid);
+		id.setId(fieldId);
 		
-		ESLConfig.ConversionId cid = new ESLConfig.ConversionId(id, presScrollSequence, ordinal);
-		return cid;
+		return new ESLConfig.ConversionId(id, presScrollSequence, ordinal);
 	}
 
 }

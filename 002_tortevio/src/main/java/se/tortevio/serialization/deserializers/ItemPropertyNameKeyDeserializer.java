@@ -13,8 +13,7 @@ public class ItemPropertyNameKeyDeserializer extends KeyDeserializer {
 	public Object deserializeKey(String key, DeserializationContext ctxt) throws IOException {
 		// The whole key goes to the constructor unparsed, so empty and whitespace keys pass
 		// through unchanged.
-		ItemPropertyName itemPropertyName = new ItemPropertyName(key);
-		return itemPropertyName;
+		return new ItemPropertyName(key);
 	}
 
 }

@@ -5,7 +5,6 @@ import com.fasterxml.jackson.databind.KeyDeserializer;
 
 import java.io.IOException;
 
-import se.tortevio.pricerlabel.driver.SegmentFieldName;
 import se.tortevio.pricerlabel.driver.SegmentFieldNameImpl;
 
 public class SegmentFieldNameKeyDeserializer extends KeyDeserializer {
@@ -14,8 +13,7 @@ public class SegmentFieldNameKeyDeserializer extends KeyDeserializer {
 	public Object deserializeKey(String key, DeserializationContext ctxt) throws IOException {
 		// The key text is used unparsed, and every key comes back as a SegmentFieldNameImpl,
 		// whatever implementation was written.
-		SegmentFieldName segmentFieldName = new SegmentFieldNameImpl(key);
-		return segmentFieldName;
+		return new SegmentFieldNameImpl(key);
 	}
 
 }
