@@ -150,9 +150,7 @@ public class V108_00_00_07__ECCConfigSimplification {
             // match the new ids. Because duplicate ids are gone by now, no product replaces
             // another.
             oldESLConfig.getCiToESLProduct().clear();
-            products.forEach(product -> {
-                ESLProduct product1 = oldESLConfig.getCiToESLProduct().put(product.getId(), product);
-            });
+            products.forEach(product -> oldESLConfig.getCiToESLProduct().put(product.getId(), product));
 
             eslConfig.setConfigVersion(oldESLConfig.getConfigVersion());
             eslConfig.getCiToESLProduct().putAll(oldESLConfig.getCiToESLProduct());

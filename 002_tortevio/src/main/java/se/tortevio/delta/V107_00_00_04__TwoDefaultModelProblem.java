@@ -91,7 +91,7 @@ public class V107_00_00_04__TwoDefaultModelProblem {
 	public void migrateModels(ESLConfig eslConfig, ESLProduct fromProduct, ESLProduct toProduct) {
 		
 		//step 1. Visit this models and set them as non.default, change product and migrate them into the largest group products list of articles
-		fromProduct.getAllModels().stream().forEach(e -> {
+		fromProduct.getAllModels().forEach(e -> {
 			// Moved models are made non-default, so only the target product's own models can stay
 			// default.
 			e.setDefault(false);
@@ -156,12 +156,11 @@ public class V107_00_00_04__TwoDefaultModelProblem {
 		}
 		
 		productGroups.keySet().removeAll(toBeRemoved);
-		List<List<ESLProduct>> eslProductsGroups = productGroups.values().stream()
+		return productGroups.values().stream()
 				.map(e -> e.stream()
 							.map(k -> eslConfig.getCiToESLProduct().get(new ConfigId(k)))
 				.collect(Collectors.toList()))
 				.collect(Collectors.toList());
-		return eslProductsGroups;
 	}
 
 	/**
@@ -190,8 +189,8 @@ public class V107_00_00_04__TwoDefaultModelProblem {
 					// untouched.
 					eslProductEslTypes.retainAll(currentProductEslTypes); //retainAll intersection of the two arguments
 					if (eslProductEslTypes.size() > 0) {
-						productGroups.get((currentProduct.getId().getId())).add(eslProduct.getId().getId());
-						productGroups.get((currentProduct.getId().getId())).add(currentProduct.getId().getId());
+						productGroups.get(currentProduct.getId().getId()).add(eslProduct.getId().getId());
+						productGroups.get(currentProduct.getId().getId()).add(currentProduct.getId().getId());
 					}
 				}
 			}

@@ -273,8 +273,7 @@ public final class FileDirUtils {
 		}
 		// Zip entry names use '/' on every platform.
 		zipEntryString = zipEntryString.replace('\\', '/');
-		ZipEntry zipEntry = new ZipEntry(zipEntryString);
-		return zipEntry;
+		return new ZipEntry(zipEntryString);
 	}
 
 	public static void zipAll(String dir, String name) throws IOException {
