@@ -103,7 +103,7 @@ public class V107_00_00_02__MigratePrcConfig {
     }
     try (InputStream is = new FileInputStream(file)) {
       // A ClassCastException results if the stored root object is not a configuration.
-      try (ObjectInputStream ois = new V107_00_00_02__MigratePrcConfig.CustomObjectInputStream(is)) {
+      try (ObjectInputStream ois = new CustomObjectInputStream(is)) {
         ppc = (OldVersionOfPricerPrcConfiguration) ois.readObject();
       }
     }

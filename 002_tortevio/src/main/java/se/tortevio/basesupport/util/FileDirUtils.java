@@ -204,7 +204,7 @@ public final class FileDirUtils {
 						try (BufferedInputStream bufferedInputStream = new BufferedInputStream(zipFile.getInputStream(zipEntry))) {
 							try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(outputFolder + getFileSep() + entryName))) {
 								int n;
-								while ((n = bufferedInputStream.read(buf, 0, 1024)) > -1) {
+								while ((n = bufferedInputStream.read(buf, 0, buf.length)) > -1) {
 									bufferedOutputStream.write(buf, 0, n);
 								}
 								bufferedOutputStream.flush();
